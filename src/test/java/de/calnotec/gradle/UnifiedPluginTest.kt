@@ -10,8 +10,8 @@ import org.junit.jupiter.api.Test
 class UnifiedPluginTest {
 
     private fun wired(taskName: String, vararg ids: String) = (ProjectBuilder.builder().build() as ProjectInternal).run {
-        listOf(*ids, "de.calnotec.unified").forEach { pluginManager.apply(it) }
-        extensions.findByType(LibraryExtension::class.java)?.apply { compileSdk = 34; namespace = "t" }
+        listOf(*ids, "de.calnotec.unified").forEach(pluginManager::apply)
+        extensions.findByType(LibraryExtension::class.java)?.run { compileSdk = 34; namespace = "t" }
         unify().taskName = taskName
         projectEvaluationBroadcaster.afterEvaluate(this, state)
         tasks.getByName("unifiedTest").run { "${dependsOn.toList()}${finalizedBy.getDependencies(this).map { it.name }}" }

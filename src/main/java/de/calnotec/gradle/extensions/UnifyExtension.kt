@@ -7,4 +7,4 @@ open class UnifyExtension {
     var taskName = ""
 }
 
-fun Project.unify(): UnifyExtension = extensions.getByType(UnifyExtension::class.java)
+fun Project.unify() = extensions.getByType(UnifyExtension::class.java)
