@@ -9,12 +9,12 @@ import org.gradle.testing.jacoco.tasks.JacocoReport
 
 internal object UnifiedPluginAction : Action<Project> {
 
-    override fun execute(after: Project) {
-        val type = after.unify().taskName
+    override fun execute(project: Project) {
+        val type = project.unify().taskName
         // named() fails unless "unifiedTest" is registered before this action runs.
-        val unifyTask = after.tasks.named("unifiedTest")
-        val hasAndroidPlugin = after.plugins.hasPlugin(AppPlugin::class.java) ||
-            after.plugins.hasPlugin(LibraryPlugin::class.java)
+        val unifyTask = project.tasks.named("unifiedTest")
+        val hasAndroidPlugin = project.plugins.hasPlugin(AppPlugin::class.java) ||
+            project.plugins.hasPlugin(LibraryPlugin::class.java)
 
 
         if (hasAndroidPlugin) {
@@ -27,7 +27,7 @@ internal object UnifiedPluginAction : Action<Project> {
         } else {
             // Only the first JacocoReport present when this runs is used; if there is none, no
             // report follows the tests.
-            val jacocoTask = after.tasks.withType(JacocoReport::class.java).firstOrNull()
+            val jacocoTask = project.tasks.withType(JacocoReport::class.java).firstOrNull()
             unifyTask.configure {
                 it.dependsOn("test")
                 if (jacocoTask != null) {
