@@ -10,7 +10,7 @@ import org.gradle.testing.jacoco.tasks.JacocoReport
 internal object UnifiedPluginAction : Action<Project> {
 
     override fun execute(project: Project) {
-        val type = project.unify().taskName
+        val taskName = project.unify().taskName
         // named() fails unless "unifiedTest" is registered before this action runs.
         val unifyTask = project.tasks.named("unifiedTest")
         val hasAndroidPlugin = project.plugins.hasPlugin(AppPlugin::class.java) ||
@@ -20,8 +20,8 @@ internal object UnifiedPluginAction : Action<Project> {
         if (hasAndroidPlugin) {
             unifyTask.configure {
                 // An empty task name adds no dependency.
-                if (type.isNotEmpty()) {
-                    it.dependsOn(type)
+                if (taskName.isNotEmpty()) {
+                    it.dependsOn(taskName)
                 }
             }
         } else {
