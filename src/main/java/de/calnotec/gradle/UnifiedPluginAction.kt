@@ -16,7 +16,6 @@ internal object UnifiedPluginAction : Action<Project> {
         val hasAndroidPlugin = project.plugins.hasPlugin(AppPlugin::class.java) ||
             project.plugins.hasPlugin(LibraryPlugin::class.java)
 
-
         if (hasAndroidPlugin) {
             unifyTask.configure {
                 // An empty task name adds no dependency.
